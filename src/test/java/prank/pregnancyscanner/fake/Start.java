@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 public class Start {
 	public static void main(String[] args) {
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
-		System.setProperty("start.offline", String.valueOf(List.of(args).contains("offline")));
 		org.junit.runner.Result result = JUnitCore.runClasses(Start.class);
 		result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
 		System.exit(result.wasSuccessful() ? 0 : 1);
@@ -66,7 +65,8 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		FeedServer.start();
-		network(!Boolean.getBoolean("start.offline"));
+		network(!System.getProperty("start", "").contains("offline"));
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(System.getProperty("start", "").contains("nostore"));
 		screens.add(Robolectric.buildActivity(Slash.class).setup());
 		show();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
