@@ -76,7 +76,8 @@ public class Start {
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			if (word[0].equals("tap") && word.length > 1) {
 				View view = top.findViewById(top.getResources().getIdentifier(word[1], "id", top.getPackageName()));
-				(word.length > 2 ? ((ViewGroup) view).getChildAt(Integer.parseInt(word[2])) : view).performClick();
+				if (view == null) System.out.println("no view " + word[1]);
+				else (word.length > 2 ? ((ViewGroup) view).getChildAt(Integer.parseInt(word[2])) : view).performClick();
 			} else if (word[0].equals("back")) {
 				top.onBackPressed();
 			} else if ((word[0].equals("yes") || word[0].equals("no")) && dialog != null && dialog.isShowing()) {
