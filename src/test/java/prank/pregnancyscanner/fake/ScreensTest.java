@@ -3,6 +3,7 @@ package prank.pregnancyscanner.fake;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static prank.pregnancyscanner.fake.Start.ads;
 import static prank.pregnancyscanner.fake.Start.started;
 
 import android.content.Intent;
@@ -11,22 +12,16 @@ import android.widget.TextView;
 import com.ads.made.MainE;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 	static int percent(Result result, int id) {
 		return Integer.parseInt(((TextView) result.findViewById(id)).getText().toString().replace("%", ""));
-	}
-
-	static List<String> ads() {
-		return ShadowLog.getLogsForTag("Ads").stream().map(item -> item.msg).collect(Collectors.toList());
 	}
 
 	@Test

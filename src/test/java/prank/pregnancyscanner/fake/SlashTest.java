@@ -17,7 +17,6 @@ import com.ads.made.MainE;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,8 +94,7 @@ public class SlashTest {
 	public void startOpensTheScannerAndShowsTheInterstitialThenAsksForTheNext() throws Exception {
 		launch(true).findViewById(R.id.startbtn).performClick();
 		assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
-		List<String> ads = ShadowLog.getLogsForTag("Ads").stream().map(item -> item.msg).collect(Collectors.toList());
-		assertEquals(List.of("interstitial asked for", "interstitial shown and closed", "interstitial asked for"), ads);
+		assertEquals(List.of("interstitial asked for", "interstitial shown and closed", "interstitial asked for"), Start.ads());
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -53,6 +54,10 @@ public class Start {
 		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (online == null) online = manager.getActiveNetworkInfo();
 		shadowOf(manager).setActiveNetworkInfo(on ? online : null);
+	}
+
+	static List<String> ads() {
+		return ShadowLog.getLogsForTag("Ads").stream().map(item -> item.msg).collect(Collectors.toList());
 	}
 
 	static Intent started() {
@@ -114,8 +119,9 @@ public class Start {
 		ActivityController<? extends Activity> top = screens.get(screens.size() - 1);
 		if (top != before) top.restart().resume();
 		settle();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ads").subList(logs, ShadowLog.getLogsForTag("Ads").size())) System.out.println("ad: " + item.msg);
-		logs = ShadowLog.getLogsForTag("Ads").size();
+		List<String> ads = ads();
+		ads.subList(logs, ads.size()).forEach(ad -> System.out.println("ad: " + ad));
+		logs = ads.size();
 		System.out.println("== " + top.get().getClass().getSimpleName());
 		print(top.get().findViewById(android.R.id.content), "");
 		if (ShadowToast.shownToastCount() > toasts) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
