@@ -455,7 +455,7 @@ public class Slash extends Activity {
 	    	    {
 	    		Intent start = new Intent(Slash.this, MainE.class);
 	            start.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-	            start.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	            start.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    		startActivity(start);
 	    		finish();
 	    		}
