@@ -52,7 +52,7 @@ public class Slash extends Activity {
 	
     ImageView start,rateus,moreapp;
     GridView slash_grid;
-    Adpatr_jdios adpater;
+    AppAdapter adapter;
     ImageView oneapps;
     AdView mAdView;
     DisplayImageOptions displayOptions;
@@ -257,8 +257,8 @@ public class Slash extends Activity {
 			slash_grid=(GridView) findViewById(R.id.slash_grid);
 			// This must run after json_exit has filled MainA.applicationicon. A missing list or
 			// view is swallowed and leaves the grid empty.
-			adpater = new Adpatr_jdios(MainA.applicationicon);
-			slash_grid.setAdapter(adpater);
+			adapter = new AppAdapter(MainA.applicationicon);
+			slash_grid.setAdapter(adapter);
 			}
 			catch (Exception e)
 			{
@@ -269,12 +269,12 @@ public class Slash extends Activity {
 	  * One grid cell per icon URL. A cell's position indexes both MainA.applicationicon and
 	  * MainA.applicationurl, so the two lists must keep the same length and order.
 	  */
-	 public class Adpatr_jdios extends BaseAdapter
+	 public class AppAdapter extends BaseAdapter
 		{
 		 
 			private ArrayList<String> cList;
 			
-			public Adpatr_jdios(
+			public AppAdapter(
 					ArrayList<String> applicationicon) {
 				cList=applicationicon;
 			}
