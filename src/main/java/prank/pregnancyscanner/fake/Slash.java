@@ -133,7 +133,7 @@ public class Slash extends Activity {
         	    	ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
         	    	// Json Parsing class call here
-        	   		new json_exit().execute();
+        	   		new AppListTask().execute();
         	   		
         	  	  }
     	    else
@@ -250,12 +250,12 @@ public class Slash extends Activity {
 			} 
 		}
 		
-	 private void data_exit() {
+	 private void showAppGrid() {
 		 
 			try
 			{	
 			slash_grid=(GridView) findViewById(R.id.slash_grid);
-			// This must run after json_exit has filled MainA.applicationicon. A missing list or
+			// This must run after AppListTask has filled MainA.applicationicon. A missing list or
 			// view is swallowed and leaves the grid empty.
 			adapter = new AppAdapter(MainA.applicationicon);
 			slash_grid.setAdapter(adapter);
@@ -372,12 +372,12 @@ public class Slash extends Activity {
 	  * Fetches the app list off the main thread, then builds the grid in onPostExecute on the main
 	  * thread.
 	  */
-	 public class json_exit extends AsyncTask<String, String, String>
+	 public class AppListTask extends AsyncTask<String, String, String>
 		{
 			final String TAG="AsyncTaskParseJson.java";
 			JSONArray jArray = null;
 
-			public json_exit(){
+			public AppListTask(){
 				
 			}
 
@@ -434,7 +434,7 @@ public class Slash extends Activity {
 			protected void onPostExecute(String strFromDoInBg) {
 				try
 				{
-					data_exit();
+					showAppGrid();
 				}
 				catch (Exception e)
 				{
