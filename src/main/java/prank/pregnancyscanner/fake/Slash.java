@@ -82,12 +82,12 @@ public class Slash extends Activity {
 			@Override
 			public void onAdClosed() {
 				// Load the next interstitial.
-				startGame();
+				requestNewInterstitial();
 
 			}
 		});
 
-		startGame();
+		requestNewInterstitial();
 		/*
 		 * interstital code end
 		 */
@@ -229,7 +229,7 @@ public class Slash extends Activity {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			requestNewInterstitial();
 		}
 	}
 	 
@@ -237,7 +237,7 @@ public class Slash extends Activity {
 	   * onAdLoaded() or onAdFailedToLoad() will be called on the 
 	   * AdListener.  */
 	 
-	 private void startGame() {
+	 private void requestNewInterstitial() {
 			// Request a new interstitial ad if one is not already loaded.
 			if (!mInterstitialAd.isLoaded()) {
 				
