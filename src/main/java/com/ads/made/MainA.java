@@ -8,5 +8,5 @@ import java.util.ArrayList;
 public class MainA {
 	public static ArrayList<String> applicationicon=new ArrayList<String>(),applicationurl=new ArrayList<String>();
 	public static int position;
-	public static String applicationurl_stirng;
+	public static String applicationurl_string;
 }

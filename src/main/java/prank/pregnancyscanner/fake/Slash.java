@@ -351,8 +351,8 @@ public class Slash extends Activity {
 							{
 								
 							       MainA.position = v.getTag().hashCode();
-							       MainA.applicationurl_stirng=MainA.applicationurl.get(MainA.position).toString();
-							       Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(MainA.applicationurl_stirng));
+							       MainA.applicationurl_string=MainA.applicationurl.get(MainA.position).toString();
+							       Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(MainA.applicationurl_string));
 					     			 try {
 					     			        startActivity(i);
 					     			} catch (ActivityNotFoundException e) {
